@@ -45,6 +45,7 @@ import com.melvofen.android.saga.enums.Languages;
 import com.melvofen.android.saga.exception.QuitRequestException;
 import com.melvofen.android.saga.exception.SaveRequestException;
 import com.melvofen.android.saga.shop.ServiceShop;
+import com.melvofen.android.saga.shop.ShopBase;
 import com.melvofen.android.saga.stateHandler.StateHandlerFactory;
 
 import java.io.BufferedInputStream;
@@ -420,8 +421,8 @@ public class MelvoFenSagaActivity extends Activity implements View.OnClickListen
 
 					// Requires the character to stand on a shop spot of its current map. Spots are
 					// looked up by map, then by MapPoint.
-					Map<MapPoint, ServiceShop> mapShopSpots = MapLoader.getShopSpots().get(c.getLocation().getMap());
-					ServiceShop spot = mapShopSpots.get(c.getLocation());
+					Map<MapPoint, ShopBase> mapShopSpots = MapLoader.getShopSpots().get(c.getLocation().getMap());
+					ServiceShop spot = (ServiceShop) mapShopSpots.get(c.getLocation());
 					
 					int restoreCost = spot.getCost();
 					

@@ -85,6 +85,7 @@ public class ExploreDisplay extends DisplayBase
 				TileType tile = map.get(start.x + i, start.y + j);
 				canvas.drawBitmap(bitmapLand, tile.rect(), displayTiles[i][j], null);
 				MapPoint tilePos = new MapPoint(map.getMapId(), new Point(start.x + i, start.y + j));
+				character.getExplored().add(tilePos);
 
 				// Bosses listed in getBossKills are not drawn.
 				if (bossSpots != null && bossSpots.containsKey(tilePos) && !character.getBossKills().contains(tilePos))
@@ -179,7 +180,7 @@ public class ExploreDisplay extends DisplayBase
 
 				// Directions sit at buttons 2, 4, 6 and 8 around the middle action at button 5.
 				setButtonLabels(new int[]{
-						R.string.hero, R.string.up, R.string.empty, R.string.left, middleButton,
+						R.string.hero, R.string.up, R.string.map, R.string.left, middleButton,
 						R.string.right, R.string.Save, R.string.down, R.string.Quit
 				});
 				break;

@@ -47,6 +47,10 @@ public class ExploreStateHandler extends StateHandlerBase
             case R.id.button2: //Move North
                 return doMove(Direction.NORTH);
 
+            case R.id.button3: //Map
+                game.setGameState(GameState.Map);
+                break;
+
             case R.id.button4: //Move West
                 return doMove(Direction.WEST);
 

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK's load error.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    private final String message;
+
+    public LoadAdError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadAdError: " + message;
+    }
+}
