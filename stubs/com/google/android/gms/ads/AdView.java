@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's banner view: an empty view that serves no ad.
+// Stand-in for the Google Mobile Ads SDK's banner view: it serves no ad, so it keeps no size.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,6 +19,11 @@ public class AdView extends View {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void loadAd(AdRequest request) {
