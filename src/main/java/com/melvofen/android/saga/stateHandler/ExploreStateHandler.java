@@ -19,7 +19,7 @@ import com.melvofen.android.saga.shop.ServiceShop;
 import java.util.Map;
 
 /**
- * Handles the walking screen: moves, opening the stats screen, saving, quitting, and the act
+ * Handles the walking screen: moves, opening the stats screen and the map, saving, quitting, and the act
  * button for links, shops, bosses and villagers.
  */
 public class ExploreStateHandler extends StateHandlerBase
