@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
@@ -18,6 +19,7 @@ import com.melvofen.android.saga.item.Weapon;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +90,9 @@ public class MenuTest extends GameTestBase {
 
     @Test
     public void quitAsksFromTheButtonTheBackKeyAndTheMenuAndYesCloses() {
+        activity.onBackPressed();
+        assertEquals("on the main menu too", "End your quest for now?", dialogMessage());
+        ShadowAlertDialog.reset();
         newGame();
         click(R.id.button9);
         assertEquals("End your quest for now?", dialogMessage());
@@ -107,7 +112,10 @@ public class MenuTest extends GameTestBase {
     @Test
     public void creditsShowTheCreditsText() {
         shadowOf(activity).clickMenuItem(R.id.credits);
-        assertEquals(activity.getString(R.string.credits_text), dialogMessage());
+        Menu options = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(options);
+        assertEquals("Credits", options.findItem(R.id.credits).getTitle().toString());
+        assertEquals("Saga RPG: First Blade\nGame, code and world by Melvo Fen.\nThanks for playing!", dialogMessage());
     }
 
     @Test
@@ -118,6 +126,8 @@ public class MenuTest extends GameTestBase {
         Intent again = shadowOf(activity).getNextStartedActivity();
         start(Robolectric.buildActivity(MelvoFenSagaActivity.class, again).setup().get());
         assertEquals("Neues Spiel", text(R.id.buttonNewGame));
+        activity.onBackPressed();
+        assertEquals("Deine Reise jetzt beenden?", dialogMessage());
         assertEquals(3, ((Spinner) activity.findViewById(R.id.dropdownLanguage)).getSelectedItemPosition());
         newGame();
         assertEquals("Held", label(R.id.button1));

@@ -35,8 +35,11 @@ public enum Languages {
         Configuration conf = new Configuration(res.getConfiguration());
         conf.locale = new Locale(langCode);
         Resources resources = new Resources(res.getAssets(), res.getDisplayMetrics(), conf);
+        String translated = resources.getString(resId);
+        // The assets are shared: put the app's own configuration back on them.
+        res.updateConfiguration(res.getConfiguration(), res.getDisplayMetrics());
 
-        return resources.getString(resId);
+        return translated;
     }
 
     /**
