@@ -81,7 +81,7 @@ public class Game {
             int level;
             int diff = critterTypes.get(enemyType).max - critterTypes.get(enemyType).min;
             if(diff > 0) {
-                level = rnd.nextInt(diff) + critterTypes.get(enemyType).min;
+                level = rnd.nextInt(diff + 1) + critterTypes.get(enemyType).min;
             } else {
                 level = critterTypes.get(enemyType).min;
             }

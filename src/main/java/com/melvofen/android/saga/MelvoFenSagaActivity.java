@@ -453,13 +453,13 @@ public class MelvoFenSagaActivity extends Activity implements View.OnClickListen
 	        // use buffering
 	        InputStream file = openFileInput(FILENAME);
 	        InputStream buffer = new BufferedInputStream(file);
-	        ObjectInput input = new ObjectInputStream ( buffer );
 	        try{
+	          ObjectInput input = new ObjectInputStream ( buffer );
 	          Character c = (Character)input.readObject();
 	          persistedChar.setCharacter(c);
 		      Log.d(TAG, "Successfully loaded data from file...");
 	        } finally{
-	          input.close();
+	          buffer.close();
 	        }
     	}
 		catch (Exception ex)
@@ -476,13 +476,13 @@ public class MelvoFenSagaActivity extends Activity implements View.OnClickListen
 	        // use buffering
 	        InputStream file = openFileInput(FILENAME_LANGUAGE);
 	        InputStream buffer = new BufferedInputStream(file);
-	        ObjectInput input = new ObjectInputStream ( buffer );
 	        String lang;
 	        try {
+	        	ObjectInput input = new ObjectInputStream ( buffer );
 	        	lang = (String) input .readObject();
 	    	    Log.d(TAG, "Successfully loaded language from file...");
 	        } finally {
-	        	input.close();
+	        	buffer.close();
 	        }
 	        return lang;
 		}
@@ -517,6 +517,8 @@ public class MelvoFenSagaActivity extends Activity implements View.OnClickListen
 				messageTextView.setText(getString(R.string.save_success));
 				if(interstitial != null) {
 					interstitial.show(this);
+					// A shown interstitial can't be reused.
+					interstitial = null;
 				}
 				// Reload the interstitial now and then, or once the last attempt is old enough
 				Random r = new Random(new Date().getTime());

@@ -22,6 +22,10 @@ public class VillageTest extends GameTestBase {
         return ((RadioButton) group.getChildAt(index)).getText().toString();
     }
 
+    private void checkNothing() {
+        ((RadioGroup) activity.findViewById(R.id.radioInventory)).clearCheck();
+    }
+
     /** Buys the shop's items at the given indexes with the gold given, and leaves the shop. */
     private void buy(int x, int gold, int... items) {
         hero().setGold(gold);
@@ -48,6 +52,11 @@ public class VillageTest extends GameTestBase {
         assertEquals("You bought Dagger", press(R.id.button1));
         assertEquals(5, hero().getGold());
         assertEquals("Buying. Your gold: 5", text(R.id.inventoryLabel));
+        checkNothing();
+        assertEquals("You bought Dagger", press(R.id.button1));
+        checkNothing();
+        assertEquals("You bought Dagger", press(R.id.button3));
+        assertEquals(1, hero().getInventory().size());
         checkItem(1);
         assertEquals("Dmg bonus: 2-5", press(R.id.button3));
         click(R.id.button9);
@@ -74,6 +83,9 @@ public class VillageTest extends GameTestBase {
         assertEquals("Let me look at your goods.", press(R.id.button5));
         assertEquals(GameState.Selling, game.getGameState());
         assertEquals("Dagger (5g)", radioLabel(0));
+        checkNothing();
+        assertEquals("Let me look at your goods.", press(R.id.button1));
+        assertEquals(1, hero().getInventory().size());
         assertEquals("You sold Dagger and gained 5g.", press(R.id.button1));
         assertEquals(5, hero().getGold());
         assertTrue(hero().getInventory().isEmpty());

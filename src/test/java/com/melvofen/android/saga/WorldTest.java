@@ -3,8 +3,12 @@ package com.melvofen.android.saga;
 import android.graphics.Point;
 import android.widget.ImageView;
 
+import com.melvofen.android.saga.dataloader.MapLoader;
+import com.melvofen.android.saga.enums.CritterType;
 import com.melvofen.android.saga.enums.Direction;
 import com.melvofen.android.saga.enums.GameState;
+import com.melvofen.android.saga.enums.ItemType;
+import com.melvofen.android.saga.item.Weapon;
 
 import org.junit.Test;
 
@@ -65,10 +69,10 @@ public class WorldTest extends GameTestBase {
         assertEquals("the boss", at(1, 3, 6), hero().getLocation());
     }
 
-    /** Steps back and forth with every roll at 0 until a critter appears. */
-    private void meetCritter() {
+    /** Steps back and forth with every roll at the given value until a critter appears. */
+    private void meetCritter(int roll) {
         newGame();
-        rolls(0);
+        rolls(roll);
         for (int step = 0; step < 8 && game.getGameState() == GameState.Explore; step++) {
             click(step % 2 == 0 ? R.id.button2 : R.id.button8);
         }
@@ -77,7 +81,7 @@ public class WorldTest extends GameTestBase {
 
     @Test
     public void aStepCanStartABattle() {
-        meetCritter();
+        meetCritter(0);
         assertEquals("A wild critter attacks!", text(R.id.message));
         assertTrue(visible(R.id.battleLayout));
         assertTrue(text(R.id.enemyName).matches("Level: 1 (Snake|Lizard)"));
@@ -88,8 +92,23 @@ public class WorldTest extends GameTestBase {
     }
 
     @Test
+    public void crittersComeUpToTheTopOfTheMapsLevelRange() {
+        meetCritter(1);
+        assertTrue(text(R.id.enemyName).startsWith("Level: 2 "));
+    }
+
+    @Test
+    public void aWeaponHitFellsACritterWithNoDefense() {
+        meetCritter(0);
+        hero().getEquipment().put(ItemType.WEAPON, new Weapon("Club", 10, new Range(5, 6)));
+        game.setCurrentEnemy(new Critter(CritterType.SNAKE, 1, 1, 0, 5, 3, 3, 3));
+        click(R.id.button1);
+        assertEquals(GameState.Message, game.getGameState());
+    }
+
+    @Test
     public void winningPaysGoldAndExperienceAndLevelsUp() {
-        meetCritter();
+        meetCritter(0);
         String hit = press(R.id.button1);
         assertTrue(hit, game.getGameState() != GameState.Battle || hit.startsWith("You dealt "));
         fightToEnd();
@@ -104,7 +123,7 @@ public class WorldTest extends GameTestBase {
 
     @Test
     public void messagesPageWithNextAndCloseWithDone() {
-        meetCritter();
+        meetCritter(0);
         fightToEnd();
         assertTrue(visible(R.id.messageLayout));
         assertTrue(text(R.id.messageText).startsWith("You defeated the "));
@@ -121,7 +140,7 @@ public class WorldTest extends GameTestBase {
 
     @Test
     public void runEscapesOrTakesAFreeHit() {
-        meetCritter();
+        meetCritter(0);
         int health = hero().getCurHealth();
         for (int tries = 0; tries < 40 && game.getGameState() == GameState.Battle; tries++) {
             String said = press(R.id.button3);
@@ -164,11 +183,16 @@ public class WorldTest extends GameTestBase {
         assertEquals("Go", label(R.id.button5));
         click(R.id.button5);
         assertEquals(at(1, 4, 10), hero().getLocation());
+        place(1, 1, 1, Direction.NORTH);
+        hero().setExp(2);
+        click(R.id.button5);
+        assertEquals(0, hero().getGold());
     }
 
     @Test
     public void talkShowsTheVillagersWords() {
         newGame();
+        MapLoader.getLinkSpots().remove(1); // a map with no links talks all the same
         place(1, 3, 9, Direction.NORTH);
         assertEquals("Talk", label(R.id.button5));
         click(R.id.button5);

@@ -159,7 +159,7 @@ public class ExploreDisplay extends DisplayBase
 				// Precedence is go (link or shop on this tile), then fight (unkilled boss on the
 				// look location), then talk (peasant on this tile). Only fight uses the look
 				// location.
-				if (links.containsKey(currentPos) || (shops != null && shops.containsKey(currentPos)))
+				if ((links != null && links.containsKey(currentPos)) || (shops != null && shops.containsKey(currentPos)))
 				{
 					middleButton = R.string.go;
 				}

@@ -141,11 +141,11 @@ public class BattleStateHandler extends StateHandlerBase{
 
     /**
      * Damage is offense squared over twice the defense, rounded up. Strength 10 against defense 10
-     * gives 5; 50 against 60 gives 20.83, which becomes 21. Below 1, the result is 1 with
-     * hitChance percent odds and 0 otherwise.
+     * gives 5; 50 against 60 gives 20.83, which becomes 21. A defense below 1 counts as 1. Below 1,
+     * the result is 1 with hitChance percent odds and 0 otherwise.
      */
     private int calcDamage(int offense, int defense, int hitChance){
-        float damageTaken = ((float)(offense*1) / (float)defense / 2f) * offense;
+        float damageTaken = ((float)(offense*1) / (float)Math.max(defense, 1) / 2f) * offense;
         Log.d(TAG, "damage calc = " + damageTaken);
         if (damageTaken < 1f) {
             //Protect against hitChance

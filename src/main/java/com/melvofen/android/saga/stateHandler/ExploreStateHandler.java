@@ -3,6 +3,7 @@ package com.melvofen.android.saga.stateHandler;
 import android.app.Activity;
 import android.util.Log;
 
+import com.melvofen.android.saga.BuildConfig;
 import com.melvofen.android.saga.Character;
 import com.melvofen.android.saga.Critter;
 import com.melvofen.android.saga.Game;
@@ -140,12 +141,13 @@ public class ExploreStateHandler extends StateHandlerBase
         //Check LinkMap for hotSpot
         Map<MapPoint, LinkHotSpot> linkMap = MapLoader.getLinkSpots().get(MapPoint.getMap());
 
-        if (MapPoint.getMap() == 1 && MapPoint.x == 1 && MapPoint.y == 1 && character.getExp() == 2)
+        // A debug build's test cheat.
+        if (BuildConfig.DEBUG && MapPoint.getMap() == 1 && MapPoint.x == 1 && MapPoint.y == 1 && character.getExp() == 2)
         {
             character.setGold(100000);
             return "Tons of gold added...";
         }
-        else if (linkMap.containsKey(MapPoint))
+        else if (linkMap != null && linkMap.containsKey(MapPoint))
         {
             // The hot spot is used as the destination point, which carries the target map and
             // coordinates.

@@ -47,10 +47,10 @@ public class SellingStateHandler extends StateHandlerBase
                 break;
             }
 
-            // The label must start with the item name. If two names share a prefix, the earlier
-            // item in the inventory wins.
+            // The label must start with the item name and the " (" before its value, so a name
+            // that only begins another's doesn't match.
             if (radioInvButton.getText().toString().startsWith(
-                    character.getInventory().get(a).getItemName()))
+                    character.getInventory().get(a).getItemName() + " ("))
             {
                 selectItem = character.getInventory().get(a);
                 break;
@@ -64,6 +64,10 @@ public class SellingStateHandler extends StateHandlerBase
                 if (character.getInventory().size() == 0)
                 {
                     return activity.getString(R.string.nothing_sale);
+                }
+                else if (selectItem == null) // nothing selected
+                {
+                    return null;
                 } //Give the player gold and take away the item
                 else
                 {

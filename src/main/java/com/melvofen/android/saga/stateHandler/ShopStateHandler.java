@@ -46,11 +46,11 @@ public class ShopStateHandler extends StateHandlerBase
         Item selectItem = null;
         for (int a = 0; a < iShop.getInventory().size(); a++)
         {
-            // The label must start with the item name. The first such stock item wins, and with
-            // nothing checked no item is selected.
+            // The label must start with the item name and the " (" before its price, so a name
+            // that only begins another's doesn't match. With nothing checked no item is selected.
             if (radioInvButton != null &&
                     radioInvButton.getText().toString()
-                            .startsWith(iShop.getInventory().get(a).getItemName()))
+                            .startsWith(iShop.getInventory().get(a).getItemName() + " ("))
             {
                 selectItem = iShop.getInventory().get(a);
                 break;
@@ -64,6 +64,10 @@ public class ShopStateHandler extends StateHandlerBase
                 //If character has enough funds,
                 //add equipment to inventory
                 //take gold from character
+                if (selectItem == null) // nothing selected
+                {
+                    return null;
+                }
                 if (character.getGold() >= selectItem.getCost())
                 {
                     character.setGold(character.getGold() - selectItem.getCost());
@@ -78,6 +82,10 @@ public class ShopStateHandler extends StateHandlerBase
                 }
             //Inspect
             case R.id.button3:
+                if (selectItem == null) // nothing selected
+                {
+                    return null;
+                }
                 if (selectItem instanceof Weapon)
                 {
                     Weapon wep = (Weapon) selectItem;
