@@ -46,14 +46,14 @@ public class Character implements Serializable {
 
     private MapPoint lastSaveLoc;
 
-	public Character(MapPoint location, int maxHealth, int strenth, int defense) {
+	public Character(MapPoint location, int maxHealth, int strength, int defense) {
         super();
         this.location = location;
         // The start location counts as the first save point until setLastSaveLoc replaces it.
         this.lastSaveLoc = this.location;
 		this.maxHealth = maxHealth;
 		this.curHealth = maxHealth;
-		this.strength = strenth;
+		this.strength = strength;
 		this.defense = defense;
         this.exp = 0;
         this.level = 1;

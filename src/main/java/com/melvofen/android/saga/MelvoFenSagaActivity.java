@@ -448,7 +448,7 @@ public class MelvoFenSagaActivity extends Activity implements View.OnClickListen
 	 * Reads a Character from FILENAME into the given game. Any failure, such as a missing file or
 	 * a class mismatch, is only logged and leaves the current character in place.
 	 */
-	private void handleRestore(Game persistedChar) {
+	private void handleRestore(Game persistedGame) {
 		try {
 	        // use buffering
 	        InputStream file = openFileInput(FILENAME);
@@ -456,7 +456,7 @@ public class MelvoFenSagaActivity extends Activity implements View.OnClickListen
 	        try{
 	          ObjectInput input = new ObjectInputStream ( buffer );
 	          Character c = (Character)input.readObject();
-	          persistedChar.setCharacter(c);
+	          persistedGame.setCharacter(c);
 		      Log.d(TAG, "Successfully loaded data from file...");
 	        } finally{
 	          buffer.close();
@@ -505,13 +505,13 @@ public class MelvoFenSagaActivity extends Activity implements View.OnClickListen
 	 * Overwrites FILENAME with the character. On success it reports the save, shows an
 	 * interstitial if one is loaded, and may reload one. On failure it shows a dialog.
 	 */
-	private void handleSave(Game persistedChar) {
+	private void handleSave(Game persistedGame) {
 		try {
 			final int MODE = Context.MODE_PRIVATE;
 			FileOutputStream fos = openFileOutput(FILENAME, MODE);
 			ObjectOutput out = new ObjectOutputStream ( fos );
 	        try {
-	        	out.writeObject( persistedChar.getCharacter() );
+	        	out.writeObject( persistedGame.getCharacter() );
 			    Log.d(TAG, "Successfully saved data to file.");
 			    TextView messageTextView = (TextView) findViewById(R.id.message);
 				messageTextView.setText(getString(R.string.save_success));

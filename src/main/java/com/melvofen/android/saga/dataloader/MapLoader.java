@@ -82,7 +82,7 @@ public class MapLoader {
             List<String> defList = new ArrayList<String>();
             List<String> enemyList = new ArrayList<String>();
             int enemyFreq = 0;
-            String hero = null;
+            String headerLine = null;
             String line = null;
 
             InputStream stream = MapLoader.class
@@ -102,7 +102,7 @@ public class MapLoader {
                 } else if (line.startsWith("enemy")) {
                     enemyList.add(line);
                 } else if (line.startsWith("default")) {
-                    hero = line;
+                    headerLine = line;
                 } else if (line.startsWith("shop")) {
                     // Shops, bosses and peasants go into the static tables rather than the
                     // GameMap, so those tables only cover maps parsed so far.
@@ -117,7 +117,7 @@ public class MapLoader {
                 }
             }
             stream.close();
-            result = new GameMap(mapNumber, enemyFreq, hero, defList, enemyList);
+            result = new GameMap(mapNumber, enemyFreq, headerLine, defList, enemyList);
 
         } catch (Exception e) {
             System.err.println("Error: " + e.getMessage());
@@ -268,12 +268,12 @@ public class MapLoader {
 				int level = Integer.parseInt(tokens[1]);
 				int hp = Integer.parseInt(tokens[2]);
 				int strength = Integer.parseInt(tokens[3]);
-				int accuracy = Integer.parseInt(tokens[4]);
-				int influence = Integer.parseInt(tokens[5]);
+				int defense = Integer.parseInt(tokens[4]);
+				int experience = Integer.parseInt(tokens[5]);
 				
 				// The Stats argument order differs from the file order, where hp comes before
 				// strength.
-				Stats stats = new Stats(strength, hp, accuracy, influence);
+				Stats stats = new Stats(strength, hp, defense, experience);
 				if ("hero".equals(type)) {
 					heroLevelStats.put(level, stats);
 				} else if ("enemy".equals(type)) {

@@ -43,9 +43,9 @@ public abstract class DisplayBase
 	/**
 	 * The view must exist and be a Button, or the cast fails.
 	 */
-	private void setButtonLabel(int id, int index)
+	private void setButtonLabel(int id, int stringResId)
 	{
-		((Button) activity.findViewById(id)).setText(MelvoFenSagaActivity.getStringRes(index));
+		((Button) activity.findViewById(id)).setText(MelvoFenSagaActivity.getStringRes(stringResId));
 	}
 
 	public abstract void draw(Canvas canvas);

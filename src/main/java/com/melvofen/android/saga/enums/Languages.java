@@ -19,9 +19,9 @@ public enum Languages {
     private final int index;
     private final Locale locale;
 
-    private Languages(String langCode, int selector) {
+    private Languages(String langCode, int index) {
         this.langCode = langCode;
-        this.index = selector;
+        this.index = index;
         this.locale = new Locale(langCode);
     }
 
@@ -70,9 +70,9 @@ public enum Languages {
         return ENGLISH;
     }
 
-    public static Languages get(int indexOf) {
+    public static Languages get(int index) {
         for (Languages lang : Languages.values()) {
-            if (lang.index == indexOf)
+            if (lang.index == index)
                 return lang;
         }
         return ENGLISH;

@@ -212,9 +212,9 @@ public class BattleStateHandler extends StateHandlerBase{
         if (c.getLevel() >= MapLoader.getHeroLevelData().size()) return false;
 
         Stats heroStatsNextLevel = (Stats) MapLoader.getHeroLevelData().get(c.getLevel()+1);
-        int nextLevel = heroStatsNextLevel.getExp();
+        int nextLevelExp = heroStatsNextLevel.getExp();
 
-        return (c.getExp() >= nextLevel);
+        return (c.getExp() >= nextLevelExp);
     }
 
 }

@@ -20,8 +20,8 @@ public class DeadStateHandler extends StateHandlerBase{
         // using integer division, and the hero returns to the last save location.
         if (buttonId == R.id.button1){
             Character c = game.getCharacter();
-            double goldLost = 0.8 * c.getGold();
-            c.setGold((int)goldLost);
+            double goldKept = 0.8 * c.getGold();
+            c.setGold((int)goldKept);
             c.setCurHealth(c.getMaxHealth()/2);
             c.setLocation(c.getLastSaveLoc());
             game.setGameState(GameState.Explore);

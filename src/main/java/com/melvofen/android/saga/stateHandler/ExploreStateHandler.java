@@ -136,89 +136,89 @@ public class ExploreStateHandler extends StateHandlerBase
     private String doLink()
     {
         Character character = game.getCharacter();
-        MapPoint MapPoint = character.getLocation();
+        MapPoint location = character.getLocation();
 
         //Check LinkMap for hotSpot
-        Map<MapPoint, LinkHotSpot> linkMap = MapLoader.getLinkSpots().get(MapPoint.getMap());
+        Map<MapPoint, LinkHotSpot> linkMap = MapLoader.getLinkSpots().get(location.getMap());
 
         // A debug build's test cheat.
-        if (BuildConfig.DEBUG && MapPoint.getMap() == 1 && MapPoint.x == 1 && MapPoint.y == 1 && character.getExp() == 2)
+        if (BuildConfig.DEBUG && location.getMap() == 1 && location.x == 1 && location.y == 1 && character.getExp() == 2)
         {
             character.setGold(100000);
             return "Tons of gold added...";
         }
-        else if (linkMap != null && linkMap.containsKey(MapPoint))
+        else if (linkMap != null && linkMap.containsKey(location))
         {
             // The hot spot is used as the destination point, which carries the target map and
             // coordinates.
-            MapPoint newLocation = linkMap.get(MapPoint);
+            MapPoint newLocation = linkMap.get(location);
 
             // The point from getLocation is changed in place, map first and then x and y. No
             // setLocation call follows.
-            Log.d(TAG, "Hit link at: " + MapPoint + ".  Transferred to world " +
+            Log.d(TAG, "Hit link at: " + location + ".  Transferred to world " +
                     newLocation.getMap() + " " + newLocation);
 
             //Change game map
-            MapPoint.setMap(newLocation.getMap());
+            location.setMap(newLocation.getMap());
 
             //Change charLoc
-            MapPoint.set(newLocation.x, newLocation.y);
+            location.set(newLocation.x, newLocation.y);
 
             return null;
         }
 
         //Check shop map to see if we entered a shop.
-        if (MapLoader.getShopSpots().get(MapPoint.getMap()) != null &&
-                MapLoader.getShopSpots().get(MapPoint.getMap()).containsKey(MapPoint))
+        if (MapLoader.getShopSpots().get(location.getMap()) != null &&
+                MapLoader.getShopSpots().get(location.getMap()).containsKey(location))
         {
 
             // The shop type string picks the behaviour. A type not matched here falls through to
             // the boss and villager checks.
-            if ("weapons".equals(MapLoader.getShopSpots().get(MapPoint.getMap()).get(
-                    MapPoint).getShopType()))
+            if ("weapons".equals(MapLoader.getShopSpots().get(location.getMap()).get(
+                    location).getShopType()))
             {
-                game.setCurrentShop(MapLoader.getShopSpots().get((MapPoint.getMap()))
-                        .get(MapPoint));
+                game.setCurrentShop(MapLoader.getShopSpots().get(location.getMap())
+                        .get(location));
                 game.setGameState(GameState.Shop);
                 return activity.getString(R.string.welcome_store);
             }
-            else if ("armor".equals(MapLoader.getShopSpots().get(MapPoint.getMap()).get(
-                    MapPoint).getShopType()))
+            else if ("armor".equals(MapLoader.getShopSpots().get(location.getMap()).get(
+                    location).getShopType()))
             {
-                game.setCurrentShop(MapLoader.getShopSpots().get((MapPoint.getMap()))
-                        .get(MapPoint));
+                game.setCurrentShop(MapLoader.getShopSpots().get(location.getMap())
+                        .get(location));
                 game.setGameState(GameState.Shop);
                 return activity.getString(R.string.welcome_store);
             }
-            else if ("healer".equals(MapLoader.getShopSpots().get(MapPoint.getMap()).get(
-                    MapPoint).getShopType()))
+            else if ("healer".equals(MapLoader.getShopSpots().get(location.getMap()).get(
+                    location).getShopType()))
             {
                 // The save point is recorded on every healer visit, even when the hero is already
                 // at full health or cannot pay.
-                character.setLastSaveLoc(MapPoint);
+                character.setLastSaveLoc(location);
 
                 if (character.getCurHealth() == character.getMaxHealth())
                 {
                     return activity.getString(R.string.health_full);
                 }
 
-                ServiceShop ap = (ServiceShop) MapLoader.getShopSpots().get(
-                        MapPoint.getMap()).get(MapPoint);
+                ServiceShop shop = (ServiceShop) MapLoader.getShopSpots().get(
+                        location.getMap()).get(location);
                 // Paying exactly the cost is allowed. Healing always restores full health for the
                 // full cost, however little was missing.
-                if (character.getGold() >= ap.getCost())
+                if (character.getGold() >= shop.getCost())
                 {
                     character.setCurHealth(character.getMaxHealth());
-                    character.setGold(character.getGold() - ap.getCost());
+                    character.setGold(character.getGold() - shop.getCost());
 
                     return activity.getString(R.string.health_filled);
                 }
 
-                return activity.getString(R.string.heal_need1) + ap.getCost() +
+                return activity.getString(R.string.heal_need1) + shop.getCost() +
                         activity.getString(R.string.heal_need2);
             }
-            else if ("buyer".equals(MapLoader.getShopSpots().get(MapPoint.getMap()).get(
-                    MapPoint).getShopType()))
+            else if ("buyer".equals(MapLoader.getShopSpots().get(location.getMap()).get(
+                    location).getShopType()))
             {
                 //If player has nothing to sell, we don't switch gameState.
                 if (character.getInventory().size() == 0)
@@ -232,23 +232,23 @@ public class ExploreStateHandler extends StateHandlerBase
                     return activity.getString(R.string.look_at_goods);
                 }
             }
-            else if ("video".equals(MapLoader.getShopSpots().get(MapPoint.getMap()).get(
-                    MapPoint).getShopType()))
+            else if ("video".equals(MapLoader.getShopSpots().get(location.getMap()).get(
+                    location).getShopType()))
             {
                 // This only switches to the prompt and shows the cost. Accepting or declining is
                 // handled in the Video state.
                 game.setGameState(GameState.Video);
-                ServiceShop ap = (ServiceShop) MapLoader.getShopSpots().get(
-                        MapPoint.getMap()).get(MapPoint);
-                return activity.getString(R.string.watch_video_1) + " " + ap.getCost() + " " +
+                ServiceShop shop = (ServiceShop) MapLoader.getShopSpots().get(
+                        location.getMap()).get(location);
+                return activity.getString(R.string.watch_video_1) + " " + shop.getCost() + " " +
                         activity.getString(R.string.watch_video_2);
             }
 
         }
 
         //If the player is looking at a boss, time to fight!
-        if (MapLoader.getBossSpots().get(MapPoint.getMap()) != null &&
-                MapLoader.getBossSpots().get(MapPoint.getMap()).containsKey(
+        if (MapLoader.getBossSpots().get(location.getMap()) != null &&
+                MapLoader.getBossSpots().get(location.getMap()).containsKey(
                         character.getLookLocation()) &&
                 !character.getBossKills().contains(character.getLookLocation()))
         {
@@ -257,24 +257,24 @@ public class ExploreStateHandler extends StateHandlerBase
             // it.
             game.setGameState(GameState.Battle);
 
-            Critter getEnemy = MapLoader.getBossSpots().get(MapPoint.getMap()).get(
+            Critter boss = MapLoader.getBossSpots().get(location.getMap()).get(
                     character.getLookLocation());
             // Hit points are reset each time a fight starts, so a boss left after an earlier fight
             // comes back at full strength.
-            getEnemy.setHitPoints(getEnemy.getMaxHitPoints());
-            game.setCurrentEnemy(getEnemy);
+            boss.setHitPoints(boss.getMaxHitPoints());
+            game.setCurrentEnemy(boss);
 
             return activity.getString(R.string.lets_slay);
         }
 
         //Various villagers
-        if (MapLoader.getPeasants().get(MapPoint.getMap()) != null &&
-                MapLoader.getPeasants().get(MapPoint.getMap()).containsKey(MapPoint))
+        if (MapLoader.getPeasants().get(location.getMap()) != null &&
+                MapLoader.getPeasants().get(location.getMap()).containsKey(location))
         {
             // The text is queued and the Message state shows it. Null is returned so no second
             // text competes with it.
-            game.addMessage(MapLoader.getPeasants().get(MapPoint.getMap()).get(
-                    MapPoint));
+            game.addMessage(MapLoader.getPeasants().get(location.getMap()).get(
+                    location));
             game.setGameState(GameState.Message);
             return null;
         }
