@@ -107,7 +107,7 @@ public class EmptyDisplay extends DisplayBase
 					// matches the earlier selection.
 					shopItemBtn.setText(itemDuJour.getItemName() + " (" + itemDuJour.getCost() + "g)");
 
-					if (!(prevSelText == null || !prevSelText.equals(shopItemBtn.getText().toString())))
+					if (prevSelText != null && prevSelText.equals(shopItemBtn.getText().toString()))
 					{
 						selected = shopItemBtn;
 					}
@@ -158,7 +158,7 @@ public class EmptyDisplay extends DisplayBase
 					shopItemBtn.setText(itemDuJour.getItemName() + " (" + itemDuJour.getSellValue() + "g)");
 					shopItemBtn.setTextColor(Color.WHITE);
 
-					if (!(prevSelText == null || !prevSelText.equals(shopItemBtn.getText().toString())))
+					if (prevSelText != null && prevSelText.equals(shopItemBtn.getText().toString()))
 					{
 						selected = shopItemBtn;
 					}
@@ -203,7 +203,7 @@ public class EmptyDisplay extends DisplayBase
 					eqItemBtn.setText(itemDuJour.getItemName());
 					eqItemBtn.setTextColor(Color.WHITE);
 
-					if (!(prevSelText == null || !prevSelText.equals(eqItemBtn.getText().toString())))
+					if (prevSelText != null && prevSelText.equals(eqItemBtn.getText().toString()))
 					{
 						selected = eqItemBtn;
 					}
