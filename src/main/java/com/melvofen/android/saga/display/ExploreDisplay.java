@@ -128,7 +128,7 @@ public class ExploreDisplay extends DisplayBase
 				break;
 		}
 
-		Rect charSrc = new Rect(0, charDir * 32, charSrcWidth, (charDir + 1) * charSrcHeight);
+		Rect charSrc = new Rect(0, charDir * charSrcHeight, charSrcWidth, (charDir + 1) * charSrcHeight);
 
 		Rect charDest = new Rect(
 				(charPos.x - start.x) * tileWidth,

@@ -105,7 +105,7 @@ public class MapDisplay extends DisplayBase
 				break;
 		}
 
-		Rect charSrc = new Rect(0, charDir * 32, charSrcWidth, (charDir + 1) * charSrcHeight);
+		Rect charSrc = new Rect(0, charDir * charSrcHeight, charSrcWidth, (charDir + 1) * charSrcHeight);
 
 		Rect charDest = new Rect(
 				(charPos.x - start.x) * tileWidth,
@@ -124,8 +124,6 @@ public class MapDisplay extends DisplayBase
 	{
 		tilesX = 32;
 		tilesY = 32;
-
-		tilesX = 32;
 
 		tileWidth = width / tilesX;
 		tileHeight = height / tilesY;
