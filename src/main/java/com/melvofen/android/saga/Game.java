@@ -67,7 +67,6 @@ public class Game {
         // An enemy left over from an earlier battle is reused instead of generating a new one.
         if(this.getCurrentEnemy() == null) {
             //Generate new enemy
-            getCharacter().getLocation();
             Log.d(TAG, "Generating enemy");
 
             //Gen rnd, list is small
@@ -94,8 +93,7 @@ public class Game {
             int def = calcRandomStat(levelStats.getDef(), enemyType.getDef());
             int exp = calcRandomStat(levelStats.getExp(), enemyType.getExp());
 
-            Critter critter;
-            critter = new Critter(enemyType, level, str, def, gold, hp, hp, exp);
+            Critter critter = new Critter(enemyType, level, str, def, gold, hp, hp, exp);
 
             setCurrentEnemy(critter);
             Log.d(TAG, String.format("New enemy generated - hp: %d gold: %d str: %d def: %d exp: %d", hp, gold, str, def, exp));
@@ -113,7 +111,7 @@ public class Game {
      * is 0 the result is exactly topEnd.
      */
     private int calcRandomStat(int statLevel, int enemyBase) {
-        int statRet = (int)((statLevel) * Math.round(enemyBase * 1.0f / 100.0f + 1.0f));
+        int statRet = statLevel * Math.round(enemyBase * 1.0f / 100.0f + 1.0f);
         int topEnd = Math.round(statRet * 0.9f);
         int lowEnd = statRet - topEnd;
         if(lowEnd > 0) {

@@ -299,7 +299,7 @@ public class MelvoFenSagaActivity extends Activity implements View.OnClickListen
         		AppRater.app_launched(context);
         	}
     	} else if(buttonView instanceof Button) {
-        	int id = ((Button)buttonView).getId();
+        	int id = buttonView.getId();
         	TextView messageTextView = (TextView) findViewById(R.id.message);
         	try {
         		String message = stateHandlerFactory.getStateHandler(game.getGameState()).doAction(id);
@@ -507,8 +507,7 @@ public class MelvoFenSagaActivity extends Activity implements View.OnClickListen
 	 */
 	private void handleSave(Game persistedGame) {
 		try {
-			final int MODE = Context.MODE_PRIVATE;
-			FileOutputStream fos = openFileOutput(FILENAME, MODE);
+			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
 			ObjectOutput out = new ObjectOutputStream ( fos );
 	        try {
 	        	out.writeObject( persistedGame.getCharacter() );
@@ -549,8 +548,7 @@ public class MelvoFenSagaActivity extends Activity implements View.OnClickListen
 	 */
 	private void handleSave(String language) {
 		try {
-			final int MODE = Context.MODE_PRIVATE;
-			FileOutputStream fos = openFileOutput(FILENAME_LANGUAGE, MODE);
+			FileOutputStream fos = openFileOutput(FILENAME_LANGUAGE, Context.MODE_PRIVATE);
 			ObjectOutput out = new ObjectOutputStream ( fos );
 	        try {
 	        	out.writeObject( language );

@@ -75,7 +75,7 @@ public class BattleStateHandler extends StateHandlerBase{
                     if (isLevelUp(game)){
                         // The next level's row is read before setLevel. Its stats replace max
                         // health, strength and defense outright rather than adding to them.
-                        Stats heroStatsCurrentLevel = (Stats) MapLoader.getHeroLevelData().get(c.getLevel()+1);
+                        Stats heroStatsCurrentLevel = MapLoader.getHeroLevelData().get(c.getLevel()+1);
                         c.setLevel(c.getLevel()+1);
                         resultantMessage = new StringBuilder(activity.getString(R.string.lvl_up_1))
                                 .append(c.getLevel()).append("!\n\n").toString();
@@ -145,7 +145,7 @@ public class BattleStateHandler extends StateHandlerBase{
      * the result is 1 with hitChance percent odds and 0 otherwise.
      */
     private int calcDamage(int offense, int defense, int hitChance){
-        float damageTaken = ((float)(offense*1) / (float)Math.max(defense, 1) / 2f) * offense;
+        float damageTaken = ((float) offense / Math.max(defense, 1) / 2f) * offense;
         Log.d(TAG, "damage calc = " + damageTaken);
         if (damageTaken < 1f) {
             //Protect against hitChance
@@ -211,7 +211,7 @@ public class BattleStateHandler extends StateHandlerBase{
         Character c = g.getCharacter();
         if (c.getLevel() >= MapLoader.getHeroLevelData().size()) return false;
 
-        Stats heroStatsNextLevel = (Stats) MapLoader.getHeroLevelData().get(c.getLevel()+1);
+        Stats heroStatsNextLevel = MapLoader.getHeroLevelData().get(c.getLevel()+1);
         int nextLevelExp = heroStatsNextLevel.getExp();
 
         return (c.getExp() >= nextLevelExp);

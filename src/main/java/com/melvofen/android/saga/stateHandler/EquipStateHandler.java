@@ -45,7 +45,7 @@ public class EquipStateHandler extends StateHandlerBase {
                 }
                 // The old item goes back to the inventory first, because put replaces the slot.
                 if (c.getEquipment().containsKey(item.getType())){    //give currently equipped item back to the inventory
-                    c.getInventory().add((Item) c.getEquipment().get(item.getType()));
+                    c.getInventory().add(c.getEquipment().get(item.getType()));
                 }
                 c.getEquipment().put(item.getType(), item);
                 // itemIndex still points at the chosen item, because add appends after it.
